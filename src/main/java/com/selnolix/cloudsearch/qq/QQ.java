@@ -128,11 +128,11 @@ public class QQ extends VideoSource {
     private List<QQVideoList> getVideosFromResult(String result) {
         List<QQVideoList> videos = new ArrayList<QQVideoList>();
         QQSearchObject object = JSON.parseObject(result, QQSearchObject.class);
-        if (object.getVideoData().getList() != null) {
+        if (object.getVideoData() != null && object.getVideoData().getList() != null) {
             List<QQVideoList> list = object.getVideoData().getList();
             // Keeps fetching while the response has a next-page link, and stops at the first empty
-            // fetch. Every page is appended to the first page's list. The link is relative, so the
-            // current host is prefixed.
+            // fetch or page without a list. Every page is appended to the first page's list. The link
+            // is relative, so the current host is prefixed.
             while (!TextUtils.isEmpty(object.getVideoData().getNextUrl())) {
                 String nextUrl = DOMAIN_NAME + object.getVideoData().getNextUrl();
                 String temp = OKHttpUtils.get(nextUrl);
@@ -140,6 +140,9 @@ public class QQ extends VideoSource {
                     break;
                 }
                 object = JSON.parseObject(temp, QQSearchObject.class);
+                if (object.getVideoData() == null || object.getVideoData().getList() == null) {
+                    break;
+                }
                 list.addAll(object.getVideoData().getList());
             }
             return list;

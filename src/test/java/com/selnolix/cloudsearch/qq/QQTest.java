@@ -90,6 +90,13 @@ public class QQTest {
     }
 
     @Test
+    public void laterPageWithNextLinkButNoListKeepsEarlierResults() throws Exception {
+        enqueue(page(SEARCH + "page_num=1", item("熊出没", 3)));
+        enqueue("{\"data\":{\"cgi_url\":\"" + SEARCH + "page_num=2\"}}");
+        assertEquals(1, load().searchVideos("熊").size());
+    }
+
+    @Test
     public void initialsSearch() throws Exception {
         enqueue(page("", item("熊出没", 3)));
         assertEquals("熊出没", load().searchVideos("xcm").get(0).getTitle());
