@@ -60,7 +60,7 @@ public class QQ extends VideoSource {
         int sortBegin = 4;
         // With 4 or fewer results, all titles keep server order and the sort loop below does
         // nothing.
-        if (4 >= infos.size()) {
+        if (sortBegin >= infos.size()) {
             sortBegin = infos.size();
         }
         for (int i = 0; i < sortBegin; i++) {
