@@ -101,9 +101,9 @@ public class QQ extends VideoSource {
         return realSearch(url);
     }
 
-    private List<ResultInfo> queryInitial(String infor) {
+    private List<ResultInfo> queryInitial(String initials) {
         Print.d("QQ queryInitial");
-        String url = SEARCH_URL + "&search_type=1" + "&key=" + Uri.encode(infor);
+        String url = SEARCH_URL + "&search_type=1" + "&key=" + Uri.encode(initials);
         return realSearch(url);
     }
 
